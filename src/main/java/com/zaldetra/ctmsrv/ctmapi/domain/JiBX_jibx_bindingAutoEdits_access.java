@@ -1,0 +1,48 @@
+package com.zaldetra.ctmsrv.ctmapi.domain;
+
+import packed.org.jibx.runtime.IMarshaller;
+import packed.org.jibx.runtime.IMarshallingContext;
+import packed.org.jibx.runtime.IUnmarshaller;
+import packed.org.jibx.runtime.IUnmarshallingContext;
+import packed.org.jibx.runtime.JiBXException;
+import packed.org.jibx.runtime.impl.MarshallingContext;
+import packed.org.jibx.runtime.impl.UnmarshallingContext;
+
+public class JiBX_jibx_bindingAutoEdits_access implements
+    IUnmarshaller,
+    IMarshaller
+{
+
+  public final boolean isPresent(IUnmarshallingContext arg0) throws JiBXException {
+    // Checks only the name and namespace of the current element; nothing is consumed.
+    return arg0.isAt("http://zaldetra.com/ctmapi/domain", "AutoEdits");
+  }
+
+  public final Object unmarshal(Object arg0, IUnmarshallingContext arg1) throws JiBXException {
+    // With no target, a new AutoEdits is created; a given target is filled in place.
+    if (arg0 == null) {
+      arg0 = com.zaldetra.ctmsrv.ctmapi.domain.AutoEdits.JiBX_jibx_binding_newinstance_1_0((UnmarshallingContext)arg1);
+    }
+    ((UnmarshallingContext)arg1).parsePastStartTag("http://zaldetra.com/ctmapi/domain", "AutoEdits");
+    // Content is read between the start and end tags; its return value is the result.
+    Object val = ((com.zaldetra.ctmsrv.ctmapi.domain.AutoEdits)arg0).JiBX_jibx_binding_unmarshal_1_0((UnmarshallingContext)arg1);
+    ((UnmarshallingContext)arg1).parsePastCurrentEndTag("http://zaldetra.com/ctmapi/domain", "AutoEdits");
+    return val;
+  }
+
+  public final void marshal(Object arg0, IMarshallingContext arg1) throws JiBXException { 
+    com.zaldetra.ctmsrv.ctmapi.domain.AutoEdits obj = (com.zaldetra.ctmsrv.ctmapi.domain.AutoEdits)arg0;
+    // Declares namespace index 2 with an empty prefix as the default, then closes the start tag
+    // because no attributes are written.
+    MarshallingContext ctx = ((MarshallingContext)arg1)
+      .startTagNamespaces(2, "AutoEdits", new int[]{ 2 }, new String[]{ "" })
+      .closeStartContent();
+    obj.JiBX_jibx_binding_marshal_1_0((MarshallingContext)arg1);
+    ctx.endTag(2, "AutoEdits");
+  }
+
+  public final boolean isExtension(int index) {
+    return false;
+  }
+
+}

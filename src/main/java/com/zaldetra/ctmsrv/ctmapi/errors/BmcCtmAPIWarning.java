@@ -1,0 +1,8 @@
+package com.zaldetra.ctmsrv.ctmapi.errors;
+
+/**
+ * Marker interface for API warnings.
+ */
+public interface BmcCtmAPIWarning
+{
+}

@@ -1,0 +1,35 @@
+package com.zaldetra.ctmsrv.ctmapi.ssl;
+
+import com.zaldetra.ctmsrv.ctmapi.util.EnvironmentUtils;
+
+public class SSLContextFactoryBeanFactory {
+	private final static String SUN = "Sun Microsystems Inc.";
+	private final static String IBM = "IBM Corporation";
+	/**
+	 * Read once at class load; when the property is unset, the vendor checks below throw
+	 * NullPointerException.
+	 */
+	private final static String JDK_VENDOR = System.getProperty("java.vendor");
+
+	public static SSLContextFactoryBean createSSLContextFactoryBean() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+		SSLContextFactoryBean result = null;
+		String className = guessSSLContextFactoryBeanClassName();
+		// Loaded by name so a vendor-specific class is only linked when it is chosen.
+		Class clazz = Class.forName(className);
+		result = (SSLContextFactoryBean) clazz.newInstance();
+		return result;
+	}
+
+	private static String guessSSLContextFactoryBeanClassName() {
+		// Any positive major Java version selects the javax.net.ssl implementation; vendor checks
+		// apply only when the version is reported as 0 or below.
+		if (EnvironmentUtils.getMajorJavaVersion() > 0)
+			return "com.zaldetra.ctmsrv.ctmapi.ssl.Java14ImplSSLContextFactoryBean";
+		if (JDK_VENDOR.equalsIgnoreCase(SUN))
+			return "com.zaldetra.ctmsrv.ctmapi.ssl.SunImplSSLContextFactoryBean";
+		if (JDK_VENDOR.equalsIgnoreCase(IBM))
+			return "com.zaldetra.ctmsrv.ctmapi.ssl.Java14ImplSSLContextFactoryBean";
+		throw new RuntimeException("Unknown JDK vendor: "+JDK_VENDOR);
+	}
+
+}
