@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import packed.org.jibx.runtime.IMarshallable;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallable;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.JiBXException;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
  * Represents a top-level xml configuration for a client application: optional defaults

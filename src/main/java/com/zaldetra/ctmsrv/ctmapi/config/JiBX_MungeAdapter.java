@@ -2,9 +2,9 @@ package com.zaldetra.ctmsrv.ctmapi.config;
 
 import java.util.ArrayList;
 
-import packed.org.jibx.runtime.JiBXException;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
  * Reads and writes the server entries as a run of repeated server elements with no wrapping

@@ -1,10 +1,10 @@
 package com.zaldetra.ctmsrv.ctmapi.config;
 
-import packed.org.jibx.runtime.IBindingFactory;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
  * Holds parallel tables indexed by mapping number: 0 is CtmClientConfig, 1 KeyStoreConfig, 2

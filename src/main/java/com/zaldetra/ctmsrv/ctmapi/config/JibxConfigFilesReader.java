@@ -7,13 +7,13 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 
-import packed.org.jibx.runtime.BindingDirectory;
-import packed.org.jibx.runtime.IBindingFactory;
-import packed.org.jibx.runtime.IMarshallable;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallable;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.JiBXException;
+import org.jibx.runtime.BindingDirectory;
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
 
 /**
  * An implementation that expects the passed in resource objects to be xml files that can be

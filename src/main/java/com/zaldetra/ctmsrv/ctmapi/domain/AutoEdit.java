@@ -2,15 +2,15 @@ package com.zaldetra.ctmsrv.ctmapi.domain;
 
 import java.io.Serializable;
 
-import packed.org.jibx.runtime.IMarshallable;
-import packed.org.jibx.runtime.IMarshaller;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallable;
-import packed.org.jibx.runtime.IUnmarshaller;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.JiBXException;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /****************************************************************************/
 /** AutoEdit for JiBX: a variable name and its expression

@@ -5,15 +5,15 @@ import com.zaldetra.ctmsrv.ctmapi.util.CollectionCompareUtil;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import packed.org.jibx.runtime.IMarshallable;
-import packed.org.jibx.runtime.IMarshaller;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallable;
-import packed.org.jibx.runtime.IUnmarshaller;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.JiBXException;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**********************************************************************/
 /** AutoEdit Collection

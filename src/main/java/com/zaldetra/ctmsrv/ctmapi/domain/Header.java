@@ -2,11 +2,11 @@ package com.zaldetra.ctmsrv.ctmapi.domain;
 
 import java.io.Serializable;
 
-import packed.org.jibx.runtime.IMarshallable;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallable;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.JiBXException;
+import org.jibx.runtime.IMarshallable;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallable;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
 
 /**
  * Holds the CTM/API message headers to the response/request.
@@ -143,15 +143,15 @@ public class Header implements Serializable, IUnmarshallable, IMarshallable
     return result;
   }
   
-  public static com.zaldetra.ctmsrv.ctmapi.domain.Header JiBX_jibx_binding_newinstance_1_0(packed.org.jibx.runtime.impl.UnmarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  public static com.zaldetra.ctmsrv.ctmapi.domain.Header JiBX_jibx_binding_newinstance_1_0(org.jibx.runtime.impl.UnmarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     com.zaldetra.ctmsrv.ctmapi.domain.Header obj = null;
     obj = new com.zaldetra.ctmsrv.ctmapi.domain.Header();
     return obj;
   }
 
-  public final com.zaldetra.ctmsrv.ctmapi.domain.Header JiBX_jibx_binding_unmarshal_1_0(packed.org.jibx.runtime.impl.UnmarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  public final com.zaldetra.ctmsrv.ctmapi.domain.Header JiBX_jibx_binding_unmarshal_1_0(org.jibx.runtime.impl.UnmarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     // The object stays pushed while its children are read. OpCode, MessageType and SenderId are
     // read in this fixed order, which must match the element order in the document.
     ctx.pushTrackedObject(this);
@@ -167,8 +167,8 @@ public class Header implements Serializable, IUnmarshallable, IMarshallable
     arg0.getUnmarshaller(1).unmarshal(this, arg0);
   }
   
-  public final void JiBX_jibx_binding_marshal_1_0(packed.org.jibx.runtime.impl.MarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  public final void JiBX_jibx_binding_marshal_1_0(org.jibx.runtime.impl.MarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     ctx.pushObject(this);
     // Writes elements in the same order unmarshal reads them. Namespace index 2 is the one the
     // access classes declare with an empty prefix.

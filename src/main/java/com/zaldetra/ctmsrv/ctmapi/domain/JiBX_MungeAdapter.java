@@ -1,6 +1,6 @@
 package com.zaldetra.ctmsrv.ctmapi.domain;
 
-import packed.org.jibx.runtime.JiBXException;
+import org.jibx.runtime.JiBXException;
 
 /**
  * JiBX binding helpers for the AutoEdit and Job collections.
@@ -10,16 +10,16 @@ public abstract class JiBX_MungeAdapter {
   /**
    * Each collection being read starts as a new empty list.
    */
-  public static java.util.ArrayList JiBX_jibx_binding_newinstance_1_0(packed.org.jibx.runtime.impl.UnmarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  public static java.util.ArrayList JiBX_jibx_binding_newinstance_1_0(org.jibx.runtime.impl.UnmarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     java.util.ArrayList obj = null;
     obj = new java.util.ArrayList();
     return obj;
   }
 
   public static  java.util.ArrayList 
-  JiBX_jibx_binding_unmarshal_1_0(java.util.ArrayList obj, packed.org.jibx.runtime.impl.UnmarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  JiBX_jibx_binding_unmarshal_1_0(java.util.ArrayList obj, org.jibx.runtime.impl.UnmarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     ctx.pushTrackedObject(obj);
     // Keeps reading while the next element is one that unmarshaller 7 (AutoEdit) accepts. With no
     // such element, the list stays empty.
@@ -31,8 +31,8 @@ public abstract class JiBX_MungeAdapter {
     return obj;
   }
 
-  public static void JiBX_jibx_binding_marshal_1_0(java.util.ArrayList obj, packed.org.jibx.runtime.impl.MarshallingContext ctx)
-      throws packed.org.jibx.runtime.JiBXException {
+  public static void JiBX_jibx_binding_marshal_1_0(java.util.ArrayList obj, org.jibx.runtime.impl.MarshallingContext ctx)
+      throws org.jibx.runtime.JiBXException {
     ctx.pushObject(obj);
     int i = -1;
     int n = obj.size();
@@ -53,8 +53,8 @@ public abstract class JiBX_MungeAdapter {
     ctx.popObject();
   }
 
-  public static java.util.ArrayList JiBX_jibx_binding_unmarshal_1_1(java.util.ArrayList obj, packed.org.jibx.runtime.impl.UnmarshallingContext ctx)
-	      throws packed.org.jibx.runtime.JiBXException {
+  public static java.util.ArrayList JiBX_jibx_binding_unmarshal_1_1(java.util.ArrayList obj, org.jibx.runtime.impl.UnmarshallingContext ctx)
+	      throws org.jibx.runtime.JiBXException {
 	    ctx.pushTrackedObject(obj);
 	    // Same loop as above, but unmarshaller 10 reads Job elements.
 	    while (ctx.getUnmarshaller(10).isPresent(ctx) == true) {
@@ -65,8 +65,8 @@ public abstract class JiBX_MungeAdapter {
 	    return obj;
 	  }
 
-  public static void JiBX_jibx_binding_marshal_1_1(java.util.ArrayList obj, packed.org.jibx.runtime.impl.MarshallingContext ctx)
-	      throws packed.org.jibx.runtime.JiBXException {
+  public static void JiBX_jibx_binding_marshal_1_1(java.util.ArrayList obj, org.jibx.runtime.impl.MarshallingContext ctx)
+	      throws org.jibx.runtime.JiBXException {
 	    ctx.pushObject(obj);
 	    int i = -1;
 	    int n = obj.size();

@@ -1,10 +1,10 @@
 package com.zaldetra.ctmsrv.ctmapi.domain;
 
-import packed.org.jibx.runtime.IBindingFactory;
-import packed.org.jibx.runtime.IMarshallingContext;
-import packed.org.jibx.runtime.IUnmarshallingContext;
-import packed.org.jibx.runtime.impl.MarshallingContext;
-import packed.org.jibx.runtime.impl.UnmarshallingContext;
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
  * Binding factory listing the mapped classes with their marshaller and unmarshaller classes, and

@@ -330,7 +330,7 @@ public class JobState implements BmcCtmEnum
 	 * The name string here is what toString returns and what forName matches against, so the exact
 	 * text is significant.
 	 */
-	public static final JobState UNKNOWN = new JobState("UNKNOWN ", UNKNOWN_UNIQUE_ID);
+	public static final JobState UNKNOWN = new JobState("UNKNOWN", UNKNOWN_UNIQUE_ID);
 
 	/**
 	 * Lists every constant once, in the same order as the table in the class comment. A new state
@@ -388,7 +388,6 @@ public class JobState implements BmcCtmEnum
 		return name;
 	}
 
-	@Override
 	public char getUniqueId()
 	{
 		return uniqueId;

@@ -77,7 +77,6 @@ public class JobStatus implements BmcCtmEnum
 		return name;
 	}
 
-	@Override
 	public char getUniqueId()
 	{
 		return uniqueId;
@@ -154,17 +153,17 @@ public class JobStatus implements BmcCtmEnum
 	}
 
 	/**
-	 * Empty or absent XML text gives null. If isEmpty treats whitespace as empty, a single-space
-	 * BLANK value also comes back as null rather than BLANK.
+	 * Empty or absent XML text gives null. The text is not trimmed first, so the single space
+	 * written for BLANK comes back as BLANK.
 	 */
 	public static JobStatus xml2status(String str)
 	{
-		if (XmlConvertUtils.isEmpty(str))
+		if (str == null || str.length() == 0)
 		{
 			// Didn't found an element
 			return null;
 		}
-		char c = XmlConvertUtils.string2char(str, "job status");
+		char c = str.length() == 1 ? str.charAt(0) : XmlConvertUtils.string2char(str, "job status");
 		return fromUniqueId(c);
 	}
 

@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.SecretKeySpec;
 
-import packed.org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 /** 
  * Provides symmetrical encryption service using DES algorithm with length of key equal to 64 bits.
