@@ -15,11 +15,11 @@ public class BmcCtmAPINotInitException extends BmcCtmAPIException
 
     public BmcCtmAPINotInitException()
     {
-        // The code comes from the mapping for BmcCtmAPIException. The Class is looked up on first
-        // use and cached in the static field.
-        super("API not initialized. Please invoke method initialized(file)",BmcCtmErrorCodes.exceptionToCode(bmcCtmAPIExceptionClass==null?
-        bmcCtmAPIExceptionClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmAPIException"):bmcCtmAPIExceptionClass));
-    }    static Class bmcCtmAPIExceptionClass;
+        // The code comes from the mapping for this class. The Class is looked up on first use and
+        // cached in the static field.
+        super("API not initialized. Please invoke method initialized(file)",BmcCtmErrorCodes.exceptionToCode(cachedClass==null?
+        cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmAPINotInitException"):cachedClass));
+    }    static Class cachedClass;
 
     /**
      * Turns the checked ClassNotFoundException into an Error so the lookup can sit inside a

@@ -5,7 +5,7 @@ import com.zaldetra.ctmsrv.ctmapi.errors.codes.BmcCtmErrorCodes;
 /**
  * Warning indicating a request duplicates a previous one.
  */
-public class BmcCtmDuplicateRequestWarning extends BmcCtmAPIException
+public class BmcCtmDuplicateRequestWarning extends BmcCtmAPIException implements BmcCtmAPIWarning
 {
 	private static final long serialVersionUID=-2301864884566207785L;
 

@@ -102,6 +102,9 @@ public class StandaloneConnectionManager implements ConnectionManager
         }
         catch (Exception ex)
         {
+            // A borrowed connection that failed to open gives its pool slot back.
+            if (managedCon != null)
+                managedConnectionPool.invalidateObject(managedCon);
             ResourceException re;
             if (ex instanceof ResourceException)
                 re = (ResourceException) ex;
