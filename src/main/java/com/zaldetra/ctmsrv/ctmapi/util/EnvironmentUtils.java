@@ -35,12 +35,14 @@ public class EnvironmentUtils
 
 		// get the java version
 		String fullVersion = System.getProperty("java.version");
-		// Substring matching means a version that is neither 1.4.x nor 1.5.x stays at JAVA_13.
+		// 1.4.x is JAVA_14. 1.5.x and every later version (1.6.x to 1.8.x, then 9, 11.0.x, 17.0.x
+		// and so on) sort at or after "1.5" as strings and count as JAVA_15; older ones stay at
+		// JAVA_13.
 		if (fullVersion.indexOf("1.4.") != -1)
 		{
 			majorJavaVersion = JAVA_14;
 		}
-		else if (fullVersion.indexOf("1.5.") != -1)
+		else if (fullVersion.compareTo("1.5") >= 0)
 		{
 			majorJavaVersion = JAVA_15;
 		}

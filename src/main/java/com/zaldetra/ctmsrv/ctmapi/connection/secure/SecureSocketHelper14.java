@@ -94,8 +94,9 @@ import org.apache.commons.logging.LogFactory;
 	    // on older runtimes.
 	    socketTimeoutClass14 = Class.forName("java.net.SocketTimeoutException");
 	    
-	    // creates an unconnected socket through reflection
-	    Method createSocektMethod = socketFactory.getClass().getMethod("createSocket", null);
+	    // creates an unconnected socket through reflection, looked up on the public factory type:
+	    // the JVM's own factory class may sit in a package that is not exported
+	    Method createSocektMethod = SSLSocketFactory.class.getMethod("createSocket", null);
 	    SSLSocket socket = (SSLSocket) createSocektMethod.invoke(socketFactory, null);
 	    
 	    

@@ -148,6 +148,7 @@ public class LocalSessionSourceRepository implements SessionSourceLocator
         {
             sessionSource.setKeyStoreLocation(keyStoreConfig.getKeyStoreLocation());
             sessionSource.setKeyStorePassword(keyStoreConfig.getKeyStorePassword());
+            sessionSource.setKeyStoreEncryptionFileLocation(keyStoreConfig.getKeyStoreEncryptionFileLocation());
         }
 
         if (LOG.isDebugEnabled())

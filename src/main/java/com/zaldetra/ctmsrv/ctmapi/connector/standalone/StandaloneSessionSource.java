@@ -152,6 +152,17 @@ public class StandaloneSessionSource implements SessionSource {
         managedConnectionFactory.setKeyStorePassword(keyStorePassword);
     }
 
+    public String getKeyStoreEncryptionFileLocation() {
+        return managedConnectionFactory.getKeyStoreEncryptionFileLocation();
+    }
+
+    /**
+     * The key file under which the keystore password was encrypted (see CipherBean).
+     */
+    public void setKeyStoreEncryptionFileLocation(String keyStoreEncryptionFileLocation) {
+        managedConnectionFactory.setKeyStoreEncryptionFileLocation(keyStoreEncryptionFileLocation);
+    }
+
     public TimeScalar getPoolBlockTimeout() {
         return poolBlockTimeout;
     }
