@@ -143,6 +143,8 @@ public class SecureConnectionTest {
             decrypted = null;
         }
         assertFalse(PASSWORD.equals(decrypted));
+        CipherBean bean = new CipherBean(readAll(keyFile));
+        assertEquals("p\u00e4ssw\u00f6rd", bean.decrypt(bean.encrypt("p\u00e4ssw\u00f6rd")));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zaldetra.ctmsrv.ctmapi.config.CtmClientConfig;
 import com.zaldetra.ctmsrv.ctmapi.domain.AutoEdit;
+import com.zaldetra.ctmsrv.ctmapi.domain.AutoEdits;
 import com.zaldetra.ctmsrv.ctmapi.domain.Body;
 import com.zaldetra.ctmsrv.ctmapi.domain.CtmApiMessage;
 import com.zaldetra.ctmsrv.ctmapi.domain.Error;
@@ -33,6 +35,10 @@ import com.zaldetra.ctmsrv.ctmapi.util.TimeScalar;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+
+import org.jibx.runtime.BindingDirectory;
+import org.jibx.runtime.IBindingFactory;
 
 import org.junit.Test;
 
@@ -163,9 +169,22 @@ public class WireFormatTest {
         byte[] wrongCookie = (byte[]) good.clone();
         wrongCookie[0] = 'b';
         assertRefused(wrongCookie);
+    }
+
+    @Test
+    public void endOfStreamIsReportedAsEndOfFile() throws Exception {
+        byte[] good = frame(factory.newServerStatusRequest());
         byte[] shortBody = new byte[good.length - 5];
         System.arraycopy(good, 0, shortBody, 0, shortBody.length);
-        assertRefused(shortBody);
+        byte[][] cut = {new byte[0], shortBody};
+        for (int i = 0; i < cut.length; i++) {
+            try {
+                serializer.deserialize(new ByteArrayInputStream(cut[i]), TIMEOUT);
+                fail("frame accepted");
+            } catch (EOFException expected) {
+                // the peer closed the stream
+            }
+        }
     }
 
     private void assertRefused(byte[] bytes) throws Exception {
@@ -174,6 +193,35 @@ public class WireFormatTest {
             fail("frame accepted");
         } catch (BasicDataSerializationException expected) {
             // refused
+        }
+    }
+
+    @Test
+    public void equalCollectionsInAnyOrderHashAlike() {
+        AutoEdits edits = new AutoEdits();
+        edits.addAutoEdit(new AutoEdit("%%A", "1"));
+        edits.addAutoEdit(new AutoEdit("%%B", "2"));
+        AutoEdits reversed = new AutoEdits();
+        reversed.addAutoEdit(new AutoEdit("%%B", "2"));
+        reversed.addAutoEdit(new AutoEdit("%%A", "1"));
+        assertEquals(edits, reversed);
+        assertEquals(edits.hashCode(), reversed.hashCode());
+        Jobs jobs = new Jobs();
+        jobs.addJob(job("JOB1", "0001a", null));
+        jobs.addJob(job("JOB2", "0001b", null));
+        Jobs jobsReversed = new Jobs();
+        jobsReversed.addJob(job("JOB2", "0001b", null));
+        jobsReversed.addJob(job("JOB1", "0001a", null));
+        assertEquals(jobs, jobsReversed);
+        assertEquals(jobs.hashCode(), jobsReversed.hashCode());
+    }
+
+    @Test
+    public void bindingFactoriesHaveAPrefixForEachNamespace() throws Exception {
+        Class[] bound = {CtmApiMessage.class, CtmClientConfig.class};
+        for (int i = 0; i < bound.length; i++) {
+            IBindingFactory binding = BindingDirectory.getFactory(bound[i]);
+            assertEquals(binding.getNamespaces().length, binding.getPrefixes().length);
         }
     }
 

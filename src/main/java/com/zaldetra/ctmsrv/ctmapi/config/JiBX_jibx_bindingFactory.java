@@ -95,7 +95,8 @@ public class JiBX_jibx_bindingFactory implements IBindingFactory  {
         m_uris = uris;
         String[] prefixes = new String[] {
             "",
-            null
+            null,
+            ""
         };
         m_prefixes = prefixes;
         // Root element names in the same order as m_classes; each goes with the namespace at the

@@ -3,6 +3,7 @@ package com.zaldetra.ctmsrv.ctmapi.config;
 import com.zaldetra.ctmsrv.ctmapi.errors.BasicRuntimeException;
 import com.zaldetra.ctmsrv.ctmapi.util.Resource;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
@@ -64,17 +65,21 @@ public class JibxConfigFilesReader implements ConfigObjectLoader {
      */
     public Object read(Class clazz, Resource configResource, String charEncoding) throws Exception {
         Reader in = null;
-        // An unknown charEncoding name fails when the reader is created, before any parsing.
+        InputStream is = null;
+        // An unknown charEncoding name fails when the reader is created, before any parsing; the
+        // stream already opened is then closed on its own.
         try {
-            in = new InputStreamReader(
-                    configResource.getInputStream(), charEncoding);
+            is = configResource.getInputStream();
+            in = new InputStreamReader(is, charEncoding);
             return read(clazz, in);
         } finally {
-            if (in != null) {
-                try {
+            try {
+                if (in != null) {
                     in.close();
-                } catch (Exception f) {
+                } else if (is != null) {
+                    is.close();
                 }
+            } catch (Exception f) {
             }
         }
 
@@ -136,7 +141,7 @@ public class JibxConfigFilesReader implements ConfigObjectLoader {
     }
 
     private static void verifyEnhanced(Object obj) {
-        if (!((obj instanceof IMarshallable) && (obj instanceof IMarshallable))) {
+        if (!((obj instanceof IMarshallable) && (obj instanceof IUnmarshallable))) {
             throw new IllegalArgumentException(obj.getClass() + " does not appear to be enhanced by the jibx byte-code enhancer.");
         }
 

@@ -4,6 +4,7 @@ import com.zaldetra.ctmsrv.ctmapi.util.CollectionCompareUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.jibx.runtime.IMarshallable;
 import org.jibx.runtime.IMarshaller;
@@ -103,8 +104,9 @@ public class AutoEdits implements Serializable, Cloneable, IUnmarshallable, IMar
 	/** {@inheritDoc} */
 	public int hashCode()
 	{
-		// A null list hashes to 0. An empty list hashes to 1 under List.hashCode.
-		return autoEditList != null ? autoEditList.hashCode() : 0;
+		// Hashed as a set, so that lists that equals takes for equal (same edits in any order)
+		// hash alike. A null list hashes to 0.
+		return autoEditList != null ? new HashSet(autoEditList).hashCode() : 0;
 	}
 
 

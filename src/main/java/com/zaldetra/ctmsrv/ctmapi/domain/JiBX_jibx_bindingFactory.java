@@ -100,7 +100,7 @@ public class JiBX_jibx_bindingFactory
                 "com.zaldetra.ctmsrv.ctmapi.domain.TrackJobReply"
             };
         // Matched by index to m_uris, as getPrefixes() states.
-        m_prefixes = new String[]{ "", null };
+        m_prefixes = new String[]{ "", null, "" };
         // Root element names in the same order as m_classes. Each name must equal the one its
         // access class checks in isPresent and parses in unmarshal.
         m_globalNames = new String[]{

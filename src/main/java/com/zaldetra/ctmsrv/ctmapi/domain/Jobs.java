@@ -4,6 +4,7 @@ import com.zaldetra.ctmsrv.ctmapi.util.CollectionCompareUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.jibx.runtime.IMarshallable;
@@ -73,7 +74,8 @@ public class Jobs implements Serializable, IUnmarshallable, IMarshallable
 
     public int hashCode()
     {
-        return (jobList != null ? jobList.hashCode() : 0);
+        // Hashed as a set, like equals ignores order.
+        return (jobList != null ? new HashSet(jobList).hashCode() : 0);
     }
 
     public static final String JiBX_bindingList = "|com.zaldetra.ctmsrv.ctmapi.domain.JiBX_jibx_bindingFactory|";

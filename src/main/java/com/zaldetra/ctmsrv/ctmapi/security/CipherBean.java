@@ -51,6 +51,11 @@ public class CipherBean {
      * Charset name.
      */
     private static final String CHARSET_NAME = "ASCII";
+
+    /**
+     * Charset of the clear text, the same for encryption and decryption.
+     */
+    private static final String TEXT_CHARSET_NAME = "UTF-8";
     
     /**
      * Creates new instance of cipher bean.
@@ -99,7 +104,7 @@ public class CipherBean {
      * @throws Exception on error
      */
     public String encrypt(String clearText) throws Exception {
-        return encrypt(clearText.getBytes());
+        return encrypt(clearText.getBytes(TEXT_CHARSET_NAME));
     }
     
     /**
@@ -130,7 +135,7 @@ public class CipherBean {
      */
     public String decrypt(String cipherText) throws Exception {
         
-        return new String(decrypt(cipherText.getBytes()), CHARSET_NAME);
+        return new String(decrypt(cipherText.getBytes()), TEXT_CHARSET_NAME);
     }
     
     /**

@@ -207,6 +207,9 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
 
             
         }
+        catch (EOFException ex){
+            throw ex;
+        }
         catch (Exception ex){
             ex.printStackTrace();
             throw new BasicDataSerializationException("de-serialization error reading xml:"+xmlString,ex);
@@ -258,6 +261,9 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
         try{
             charsRead = readFully(in,headerChars,readTimeout);
         } 
+        catch (EOFException ex){
+            throw ex;
+        }
         catch (Exception ex){
             throw new BasicDataSerializationException("Error reading meta-header",ex);
         }

@@ -19,18 +19,24 @@ public abstract class AbstractResource implements Resource
 	 */
 	public byte[] readBytes() throws IOException
 	{
-		// The stream is only closed on normal completion; an exception while reading leaves it
-		// open. Content is read in 1024-byte chunks until read returns -1.
+		// The stream is closed also when reading fails. Content is read in 1024-byte chunks until
+		// read returns -1.
 		InputStream is = getInputStream();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] ba = new byte[1024];
 		int read = 0;
-		while ((read = is.read(ba)) > -1)
+		try
 		{
-			bytes.write(ba, 0, read);
+			while ((read = is.read(ba)) > -1)
+			{
+				bytes.write(ba, 0, read);
+			}
+		}
+		finally
+		{
+			is.close();
 		}
 		bytes.close();
-		is.close();
 		return bytes.toByteArray();
 	}
 }

@@ -16,7 +16,7 @@ import java.net.URLDecoder;
 public class ClassPathResource extends AbstractResource
 {
 	// the location used to retrieve an InputStream
-	private final String path;
+	private String path;
 
 	// the Class associated with this resource;
 	// may be null, meaning that the class loader
@@ -44,12 +44,17 @@ public class ClassPathResource extends AbstractResource
 
 	/**
 	 * A new class path resource representing the given location, resolved
-	 * through the given class.
+	 * through the given class. A location with a leading "/" is absolute, as
+	 * for Class.getResource; others are relative to the class's package.
 	 */
 	public ClassPathResource(Class clazz, String path)
 	{
 		this(path);
 		this.clazz = clazz;
+		if (clazz != null)
+		{
+			this.path = path;
+		}
 	}
 
 	/**
@@ -76,8 +81,8 @@ public class ClassPathResource extends AbstractResource
 		if (clazz != null)
 		{
 			// Class.getResource resolves a path without a leading slash relative to the class's
-			// package, and the constructor has already stripped that slash. So "/a/b.txt" with a
-			// class in package p looks for p/a/b.txt.
+			// package, and one with it from the class path root; the constructor keeps the slash
+			// when a class is given.
 			url = clazz.getResource(path);
 		}
 		else

@@ -36,9 +36,9 @@ public final class DebugUtil
         String result = null;
         if (socket != null)
         {
-            // getInetAddress returns null for an unconnected socket, and this line does not check
-            // for it. The host name lookup may also do reverse DNS.
-            String remoteHost = socket.getInetAddress().getHostName();
+            // getInetAddress returns null for an unconnected socket, shown as a null host. The host
+            // name lookup may also do reverse DNS.
+            String remoteHost = socket.getInetAddress() == null ? null : socket.getInetAddress().getHostName();
             int remotePort = socket.getPort();
             String readTimeout = "unknown";
             try

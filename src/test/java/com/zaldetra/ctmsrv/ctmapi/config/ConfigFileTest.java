@@ -2,6 +2,9 @@ package com.zaldetra.ctmsrv.ctmapi.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zaldetra.ctmsrv.ctmapi.util.ClassPathResource;
 
 import java.io.StringReader;
 
@@ -69,5 +72,11 @@ public class ConfigFileTest {
         CtmClientConfig back = read(reader.generateSampleXml(config));
         assertEquals(config.toString(), back.toString());
         assertEquals(config.getServerEntry(1).getSslKeyStore(), back.getServerEntry(1).getSslKeyStore());
+    }
+
+    @Test
+    public void classPathResourceOfAClassTakesALeadingSlashAsAbsolute() {
+        assertTrue(new ClassPathResource(ConfigFileTest.class, "/META-INF/ra.xml").exists());
+        assertTrue(new ClassPathResource(ConfigFileTest.class, "ConfigFileTest.class").exists());
     }
 }
