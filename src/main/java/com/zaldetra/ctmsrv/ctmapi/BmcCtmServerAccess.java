@@ -461,11 +461,11 @@ public class BmcCtmServerAccess implements ServerAccess {
      */
     private void sleep(final long milis){
         try {
-            // An interrupt ends the wait early and is swallowed, so the retry loop goes on with
-            // its next attempt.
+            // An interrupt ends the wait early; the thread is marked interrupted again, so the
+            // caller still sees it once the retry loop is over.
             Thread.sleep(milis);
         } catch (InterruptedException e) {
-            //ignore this one
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -2,11 +2,15 @@ package com.zaldetra.ctmsrv.ctmapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.zaldetra.ctmsrv.ctmapi.connector.standalone.StandaloneSessionSource;
+import com.zaldetra.ctmsrv.ctmapi.connector.standalone.pool.BasicPoolTimeoutException;
+import com.zaldetra.ctmsrv.ctmapi.connector.standalone.pool.BmcPool;
+import com.zaldetra.ctmsrv.ctmapi.connector.standalone.pool.BmcPooledObjectBuilder;
 import com.zaldetra.ctmsrv.ctmapi.domain.HoldFlag;
 import com.zaldetra.ctmsrv.ctmapi.domain.OrderRequest;
 import com.zaldetra.ctmsrv.ctmapi.domain.OrderResultsReply;
@@ -316,6 +320,41 @@ public class StandaloneAccessTest {
             held.close();
         } finally {
             source.destroy();
+        }
+    }
+
+    @Test
+    public void poolTakesBackOnlyWhatItLentSinceItsLastStart() throws Exception {
+        BmcPool pool = new BmcPool(new BmcPooledObjectBuilder() {
+            public Object makeObject() {
+                return new Object();
+            }
+            public void destroyObject(Object obj) {
+            }
+            public void activateObject(Object obj) {
+            }
+            public void passivateObject(Object obj) {
+            }
+        });
+        pool.setPersistentLimit(2);
+        pool.setTotalLimit(2);
+        Object first = pool.borrowObject();
+        Object second = pool.borrowObject();
+        pool.returnObject(first);
+        pool.returnObject(first);
+        pool.returnObject(second);
+        Object[] lent = {pool.borrowObject(), pool.borrowObject()};
+        assertNotSame(lent[0], lent[1]);
+
+        pool.destroyPool();
+        pool.borrowObject();
+        pool.borrowObject();
+        pool.returnObject(lent[0]);
+        try {
+            pool.borrowObject();
+            fail("lent beyond the total limit");
+        } catch (BasicPoolTimeoutException expected) {
+            // an object lent before destroyPool gives back no permit
         }
     }
 

@@ -15,8 +15,8 @@ import javax.resource.spi.ManagedConnection;
  */
 public abstract class AbstractManagedConnection implements ManagedConnection {
   /**
-   * Raw list guarded by synchronizing on itself for add and remove; the fire methods iterate
-   * without that lock.
+   * Raw list guarded by synchronizing on itself; the fire methods iterate over a copy taken under
+   * that lock.
    */
   protected final List eventListeners = new ArrayList();
 
@@ -62,11 +62,15 @@ public abstract class AbstractManagedConnection implements ManagedConnection {
     // Listeners identify which handle closed through the event's connection handle.
     event.setConnectionHandle(connectionHandle);
 
-    // Indexed loop over the live list: a listener added or removed during dispatch changes size()
-    // and can be skipped or visited twice.
-    for (int i = 0; i < eventListeners.size(); i++) {
+    // A copy of the list, so a listener added or removed during dispatch is neither skipped nor
+    // visited twice.
+    Object[] listeners;
+    synchronized (eventListeners) {
+      listeners = eventListeners.toArray();
+    }
+    for (int i = 0; i < listeners.length; i++) {
       ConnectionEventListener listener =
-        (ConnectionEventListener) eventListeners.get(i);
+        (ConnectionEventListener) listeners[i];
       listener.connectionClosed(event);
     }
   }
@@ -87,9 +91,13 @@ public abstract class AbstractManagedConnection implements ManagedConnection {
                           ConnectionEvent.CONNECTION_ERROR_OCCURRED, ex);
     event.setConnectionHandle(connectionHandle);
 
-    for (int i = 0; i < eventListeners.size(); i++) {
+    Object[] listeners;
+    synchronized (eventListeners) {
+      listeners = eventListeners.toArray();
+    }
+    for (int i = 0; i < listeners.length; i++) {
       ConnectionEventListener listener =
-        (ConnectionEventListener) eventListeners.get(i);
+        (ConnectionEventListener) listeners[i];
       listener.connectionErrorOccurred(event);
     }
   }

@@ -167,9 +167,12 @@ public class ManagedConnectionImpl extends AbstractManagedConnection implements 
             LOG.debug(new StringBuffer().append("destroy called on ").append(this).toString());
         }
         // Handles are released and buffers cleared before the physical connection is closed, so no
-        // handle can reach a closed session.
-        cleanup();
-        closePhysicalConnection();
+        // handle can reach a closed session; the connection is closed even if clearing fails.
+        try {
+            cleanup();
+        } finally {
+            closePhysicalConnection();
+        }
     }
 
     /* (non-Javadoc)
@@ -221,9 +224,11 @@ public class ManagedConnectionImpl extends AbstractManagedConnection implements 
         // Associating a handle already owned by this connection is a no-op and does not move it to
         // the front.
         if (handle.getManagedConnection() != this) {
-            // The previous owner drops the handle first so it is never listed by two managed
-            // connections.
-            handle.getManagedConnection().dissociateConnection(handle);
+            // The previous owner, if any, drops the handle first so it is never listed by two
+            // managed connections.
+            if (handle.getManagedConnection() != null) {
+                handle.getManagedConnection().dissociateConnection(handle);
+            }
             handle.setManagedConnection(this);
             synchronized (handles) {
                 // The reassociated handle becomes the active one.

@@ -160,20 +160,26 @@ public class BmcPool {
             }
 
             found = borrwed.remove(obj);
-            try {
-                // Passivation runs under the pool lock, so a slow passivate blocks all other pool
-                // calls.
-                pooledObjectBuilder.passivateObject(obj);
+            if (!found) {
+                // Not lent out now, so never pooled again: one returned twice is idle already and
+                // stays so, one lent before destroyPool is destroyed.
+                shouldDestroy = !idlePersistent.contains(obj);
+            } else {
+                try {
+                    // Passivation runs under the pool lock, so a slow passivate blocks all other
+                    // pool calls.
+                    pooledObjectBuilder.passivateObject(obj);
 
-                if (idlePersistent.size() < persistentLimit) {
-                    idlePersistent.add(obj);
-                    shouldDestroy = false;
-                } else {
+                    if (idlePersistent.size() < persistentLimit) {
+                        idlePersistent.add(obj);
+                        shouldDestroy = false;
+                    } else {
+                        shouldDestroy = true;
+                    }
+
+                } catch (Exception ex) {
                     shouldDestroy = true;
                 }
-
-            } catch (Exception ex) {
-                shouldDestroy = true;
             }
         }
 
@@ -223,8 +229,8 @@ public class BmcPool {
             return;
         }
 
-        // Borrowed objects are left alone; when they come back later, returnObject destroys them
-        // because initialized is false.
+        // Borrowed objects are left alone but no longer counted as lent: when they come back
+        // later, returnObject or invalidateObject destroys them and releases no permit.
         initialized = false;
         int borrowedCount = borrwed.size();
         if (borrowedCount > 0) {
@@ -233,6 +239,7 @@ public class BmcPool {
                 .append(" objects were still in use. They may be destroyed later, if returned to pool.")
                 .toString());
         }
+        borrwed.clear();
 
         for (int i = 0; i < idlePersistent.size(); ++i) {
             Object obj = idlePersistent.get(i);
