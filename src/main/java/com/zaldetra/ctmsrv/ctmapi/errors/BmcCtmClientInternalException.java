@@ -11,26 +11,12 @@ public class BmcCtmClientInternalException extends BmcCtmAPIRuntimeException
 
 	public BmcCtmClientInternalException(String message, Throwable cause)
     {
-        // The Class for this exception is resolved by name on first use and then reused from
-        // cachedClass.
-        super(message,BmcCtmErrorCodes.exceptionToCode(cachedClass==null?cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmClientInternalException"):cachedClass),cause);
+        // The code comes from the mapping for this class.
+        super(message,BmcCtmErrorCodes.exceptionToCode(BmcCtmClientInternalException.class),cause);
     }
 
     public BmcCtmClientInternalException(String message)
     {
-        super(message,BmcCtmErrorCodes.exceptionToCode(cachedClass==null?cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmClientInternalException"):cachedClass));
-    }
-    static Class cachedClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the lookup can be used inside
-     * super(...) arguments.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        super(message,BmcCtmErrorCodes.exceptionToCode(BmcCtmClientInternalException.class));
     }
 }

@@ -11,25 +11,12 @@ public class BmcCtmIdGenerationException extends BmcCtmAPIException
 
 	public BmcCtmIdGenerationException(String message, Throwable cause)
     {
-        // Both constructors share cachedClass, so whichever runs first performs the Class.forName
-        // lookup.
-        super(message,BmcCtmErrorCodes.exceptionToCode(cachedClass==null?cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmIdGenerationException"):cachedClass),cause);
+        // The code comes from the mapping for this class.
+        super(message,BmcCtmErrorCodes.exceptionToCode(BmcCtmIdGenerationException.class),cause);
     }
 
     public BmcCtmIdGenerationException(String message)
     {
-        super(message,BmcCtmErrorCodes.exceptionToCode(cachedClass==null?cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmIdGenerationException"):cachedClass));
-    }    static Class cachedClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the lookup can be used inside
-     * super(...) arguments.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        super(message,BmcCtmErrorCodes.exceptionToCode(BmcCtmIdGenerationException.class));
     }
 }

@@ -11,20 +11,7 @@ public class BmcCtmOrderValidityException extends AbstractCtmParamValidityExcept
 
     public BmcCtmOrderValidityException(String message)
     {
-        // The error code is resolved from this class's Class object, which is cached after the
-        // first construction.
-        super(message,BmcCtmErrorCodes.exceptionToCode(cachedClass==null?cachedClass=classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmOrderValidityException"):cachedClass));
-    }    static Class cachedClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the lookup can be used inside
-     * super(...) arguments.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        // The code comes from the mapping for this class.
+        super(message,BmcCtmErrorCodes.exceptionToCode(BmcCtmOrderValidityException.class));
     }
 }

@@ -30,10 +30,7 @@ import org.jibx.runtime.JiBXException;
 public class JibxCtmMessageSerializer implements CtmMessageSerializer {
         
     /** Used for internal logging **/
-    private static final Log LOG = LogFactory.getLog( 
-            (JibxCtmMessageSerializer.jibxSerializerClass == null) ?
-            (JibxCtmMessageSerializer.jibxSerializerClass = JibxCtmMessageSerializer.loadClass("com.zaldetra.ctmsrv.ctmapi.serialization.JibxCtmMessageSerializer")) :
-                JibxCtmMessageSerializer.jibxSerializerClass );
+    private static final Log LOG = LogFactory.getLog(JibxCtmMessageSerializer.class);
     
     public final static String META_HEADER_PREFIX = "a ";
     
@@ -64,10 +61,6 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
      */
     private static final String XML_ROOT_UTF_8 = "<?xml version='1.0' encoding='"+DEFAULT_ENCODING+"' ?>";
     
-    
-    static Class jibxSerializerClass;
-    static Class ctmApiMessageClass;
-
     
     
     public String getEncoding() {
@@ -137,9 +130,7 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
     	IBindingFactory bindFact = null;
     	IMarshallingContext marshCtx = null;
         try {
-	        clazz = ctmApiMessageClass == null ?
-	            (ctmApiMessageClass=JibxCtmMessageSerializer.loadClass("com.zaldetra.ctmsrv.ctmapi.domain.CtmApiMessage")) :
-	                ctmApiMessageClass;
+	        clazz = CtmApiMessage.class;
 	        if (message == null){
 	            throw new IllegalArgumentException("Cannot serialize null object");
 	        }
@@ -230,9 +221,7 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
     	CtmApiMessage message = null;
     	IUnmarshallable unmarshallable = null;
     	try{
-	        clazz = ctmApiMessageClass == null ?
-	            (ctmApiMessageClass=JibxCtmMessageSerializer.loadClass("com.zaldetra.ctmsrv.ctmapi.domain.CtmApiMessage")) :
-	                ctmApiMessageClass;
+	        clazz = CtmApiMessage.class;
 	
 	        bindFact = BindingDirectory.getFactory(clazz);
 	        unmarshCtx = bindFact.createUnmarshallingContext();
@@ -331,14 +320,6 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
         String errorMsg = "Couldn't fill bufffer:"+buf.length+" due to timeout(,"+timeout+"), only managed to fill:"+bufferPos;
         
         throw new BasicConnectTimeoutException(errorMsg);
-    }
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
     }
     
 }

@@ -24,13 +24,7 @@ import org.apache.commons.logging.LogFactory;
  * <p> Each jca session source instance (should be) bound to a single jca connection.
  */
 public class JcaCtmSessionSource implements SessionSource, Serializable, Referenceable {
-  /**
-   * Resolves the class object lazily by name and caches it in a static field, then uses it to
-   * obtain the logger.
-   */
-  private static final Log LOG = LogFactory.getLog(JcaCtmSessionSource.jcaCtmSessionSourceClass == null
-                                                   ? (JcaCtmSessionSource.jcaCtmSessionSourceClass = loadClass("com.zaldetra.ctmsrv.ctmapi.connector.j2c.JcaCtmSessionSource"))
-                                                   : JcaCtmSessionSource.jcaCtmSessionSourceClass);
+  private static final Log LOG = LogFactory.getLog(JcaCtmSessionSource.class);
 
   /**
    * Holds the configuration and connection info shared by every session this source hands out.
@@ -148,25 +142,5 @@ public class JcaCtmSessionSource implements SessionSource, Serializable, Referen
   //-----------------------------------------------------------------------------------------------------------
   public String getAddressInfo() {
     return managedFactory.getConnectionInfo();
-  }
-
-  static Class jcaCtmSessionSourceClass;
-
-  //-----------------------------------------------------------------------------------------------------------
-  /**
-   * For this file.
-   *
-   * @param className
-   * @return
-   */
-  static Class loadClass(String className) {
-    try {
-      // Initializes the named class; a missing class becomes an Error, because a static
-      // initializer cannot throw a checked exception.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -24,13 +24,7 @@ import org.apache.commons.logging.LogFactory;
  * <p> - Are JavaBeans and thus must provide a public constructor that takes zero arguments.
  */
 public class ManagedConnectionFactoryImpl implements ExtendedManagedConnectionFactory {
-  /**
-   * Same lazy cached class lookup as in JcaCtmSessionSource, used to obtain the logger.
-   */
-  private static final Log LOG = LogFactory.getLog(ManagedConnectionFactoryImpl.managedConnectionFactoryImplClass == null
-                                                   ? (ManagedConnectionFactoryImpl.managedConnectionFactoryImplClass =
-    loadClass("com.zaldetra.ctmsrv.ctmapi.connector.j2c.ManagedConnectionFactoryImpl"))
-                                                   : ManagedConnectionFactoryImpl.managedConnectionFactoryImplClass);
+  private static final Log LOG = LogFactory.getLog(ManagedConnectionFactoryImpl.class);
   // == Data members. ====================================================================
   /**
    * logger.
@@ -361,24 +355,5 @@ public class ManagedConnectionFactoryImpl implements ExtendedManagedConnectionFa
 
   private static boolean getBoolValue(Boolean b) {
     return b == null ? false : b.booleanValue();
-  }
-  //-----------------------------------------------------------------------------------------------------------
-
-  static Class managedConnectionFactoryImplClass;
-
-  //-----------------------------------------------------------------------------------------------------------
-  /**
-   * For this file.
-   *
-   * @param className
-   * @return
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -29,11 +29,7 @@ import org.apache.commons.logging.LogFactory;
  * 
  */
 public class ManagedConnectionImpl extends AbstractManagedConnection implements ExtendedManagedConnection {
-    /**
-     * The class object is loaded lazily by name and cached in managedConnectionImplClass;
-     * loadClass turns a missing class into NoClassDefFoundError.
-     */
-    private static final Log LOG = LogFactory.getLog(ManagedConnectionImpl.managedConnectionImplClass==null ? (managedConnectionImplClass=loadClass("com.zaldetra.ctmsrv.ctmapi.connector.j2c.ManagedConnectionImpl")) : ManagedConnectionImpl.managedConnectionImplClass);
+    private static final Log LOG = LogFactory.getLog(ManagedConnectionImpl.class);
 
     private final ManagedConnectionFactoryImpl mcf;
     /**
@@ -317,14 +313,5 @@ public class ManagedConnectionImpl extends AbstractManagedConnection implements 
     public boolean isErrorOccured() {
         return errorOccured;
     }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class managedConnectionImplClass;
 
 }

@@ -1,5 +1,24 @@
 package com.zaldetra.ctmsrv.ctmapi.errors.codes;
 
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmAPINotInitException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmClientInternalException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmDuplicateRequestIdException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmDuplicateRequestWarning;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmIdGenerationException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmOrderValidityException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerConnectFailedException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerConnectRejectedException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitDataNotValidException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitFileNotFoundException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitNotRequiredException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInternalErrorException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerMissingRequestIdException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerNameNotFoundException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerNotReadyException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerReqNotFoundException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerSSLFileProblemException;
+import com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmUnknownOrderIdException;
+
 /**
  * Maps the four-digit error code strings to exception classes and back. The table is filled once,
  * in the static initializer, and each code and each class may appear only once.
@@ -11,104 +30,44 @@ public class BmcCtmErrorCodes {
 	 */
 	private static TwoWayMap codeToException = new TwoWayMap();
 
-	/**
-	 * Each field caches the class loaded for its code. The null check in the initializer loads it
-	 * through classForName only the first time.
-	 */
-	static Class bmcCtmOrderValidityExceptionClass;
-	static Class bmcCtmUnknownOrderIdExceptionClass;
-	static Class bmcCtmServerNotReadyExceptionClass;
-	static Class bmcCtmServerInternalErrorExceptionClass;
-	static Class bmcCtmServerReqNotFoundExceptionClass;
-	static Class bmcCtmDuplicateRequestIdExceptionClass;
-	static Class bmcCtmDuplicateRequestWarningClass;
-	static Class bmcCtmAPINotInitExceptionClass;
-	static Class bmcCtmClientInternalExceptionClass;
-	static Class bmcCtmIdGenerationExceptionClass;
-	static Class bmcCtmServerConnectFailedExceptionClass;
-	static Class bmcCtmServerConnectRejectedExceptionClass;
-	static Class bmcCtmServerInitDataNotValidExceptionClass;
-	static Class bmcCtmServerInitFileNotFoundExceptionClass;
-	static Class bmcCtmServerInitNotRequiredExceptionClass;
-	static Class bmcCtmServerMissingRequestIdExceptionClass;
-	static Class bmcCtmServerNameNotFoundExceptionClass;
-	static Class bmcCtmServerSSLFileProblemExceptionClass;
-
 	static {
 		// Codes 40xx cover order and server request errors, and 41xx cover client-side and
-		// connection errors. Every class named here must be on the classpath, or class loading
-		// fails.
-		codeToException.put("4000",
-				bmcCtmOrderValidityExceptionClass == null ? (bmcCtmOrderValidityExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmOrderValidityException"))
-						: bmcCtmOrderValidityExceptionClass);
+		// connection errors.
+		codeToException.put("4000", BmcCtmOrderValidityException.class);
 
-		codeToException.put("4020",
-				bmcCtmUnknownOrderIdExceptionClass == null ? (bmcCtmUnknownOrderIdExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmUnknownOrderIdException"))
-						: bmcCtmUnknownOrderIdExceptionClass);
+		codeToException.put("4020", BmcCtmUnknownOrderIdException.class);
 
-		codeToException.put("4021",
-				bmcCtmServerNotReadyExceptionClass == null ? (bmcCtmServerNotReadyExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerNotReadyException"))
-						: bmcCtmServerNotReadyExceptionClass);
+		codeToException.put("4021", BmcCtmServerNotReadyException.class);
 
-		codeToException.put("4022",
-				bmcCtmServerInternalErrorExceptionClass == null ? (bmcCtmServerInternalErrorExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInternalErrorException"))
-						: bmcCtmServerInternalErrorExceptionClass);
+		codeToException.put("4022", BmcCtmServerInternalErrorException.class);
 
-		codeToException.put("4023",
-				bmcCtmServerReqNotFoundExceptionClass == null ? (bmcCtmServerReqNotFoundExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerReqNotFoundException"))
-						: bmcCtmServerReqNotFoundExceptionClass);
+		codeToException.put("4023", BmcCtmServerReqNotFoundException.class);
 
-		codeToException.put("4024",
-				bmcCtmDuplicateRequestIdExceptionClass == null ? (bmcCtmDuplicateRequestIdExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmDuplicateRequestIdException"))
-						: bmcCtmDuplicateRequestIdExceptionClass);
+		codeToException.put("4024", BmcCtmDuplicateRequestIdException.class);
 
-		codeToException.put("4025",
-				bmcCtmDuplicateRequestWarningClass == null ? (bmcCtmDuplicateRequestWarningClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmDuplicateRequestWarning"))
-						: bmcCtmDuplicateRequestWarningClass);
+		codeToException.put("4025", BmcCtmDuplicateRequestWarning.class);
 
-		codeToException.put("4101",
-				bmcCtmAPINotInitExceptionClass == null ? (bmcCtmAPINotInitExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmAPINotInitException"))
-						: bmcCtmAPINotInitExceptionClass);
+		codeToException.put("4101", BmcCtmAPINotInitException.class);
 
-		codeToException.put("4102",
-				bmcCtmClientInternalExceptionClass == null ? (bmcCtmClientInternalExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmClientInternalException"))
-						: bmcCtmClientInternalExceptionClass);
+		codeToException.put("4102", BmcCtmClientInternalException.class);
 
-		codeToException.put("4103",
-				bmcCtmIdGenerationExceptionClass == null ? (bmcCtmIdGenerationExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmIdGenerationException"))
-						: bmcCtmIdGenerationExceptionClass);
+		codeToException.put("4103", BmcCtmIdGenerationException.class);
 
-		codeToException.put("4104",
-				bmcCtmServerConnectFailedExceptionClass == null ? (bmcCtmServerConnectFailedExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerConnectFailedException"))
-						: bmcCtmServerConnectFailedExceptionClass);
+		codeToException.put("4104", BmcCtmServerConnectFailedException.class);
 
-		codeToException.put("4105",
-				bmcCtmServerConnectRejectedExceptionClass == null ? (bmcCtmServerConnectRejectedExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerConnectRejectedException"))
-						: bmcCtmServerConnectRejectedExceptionClass);
+		codeToException.put("4105", BmcCtmServerConnectRejectedException.class);
 
-		codeToException.put("4106",
-				bmcCtmServerInitDataNotValidExceptionClass == null ? (bmcCtmServerInitDataNotValidExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitDataNotValidException"))
-						: bmcCtmServerInitDataNotValidExceptionClass);
+		codeToException.put("4106", BmcCtmServerInitDataNotValidException.class);
 
-		codeToException.put("4107",
-				bmcCtmServerInitFileNotFoundExceptionClass == null ? (bmcCtmServerInitFileNotFoundExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitFileNotFoundException"))
-						: bmcCtmServerInitFileNotFoundExceptionClass);
+		codeToException.put("4107", BmcCtmServerInitFileNotFoundException.class);
 
-		codeToException.put("4108",
-				bmcCtmServerInitNotRequiredExceptionClass == null ? (bmcCtmServerInitNotRequiredExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerInitNotRequiredException"))
-						: bmcCtmServerInitNotRequiredExceptionClass);
+		codeToException.put("4108", BmcCtmServerInitNotRequiredException.class);
 
-		codeToException.put("4109",
-				bmcCtmServerMissingRequestIdExceptionClass == null ? (bmcCtmServerMissingRequestIdExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerMissingRequestIdException"))
-						: bmcCtmServerMissingRequestIdExceptionClass);
+		codeToException.put("4109", BmcCtmServerMissingRequestIdException.class);
 
-		codeToException.put("4110",
-				bmcCtmServerNameNotFoundExceptionClass == null ? (bmcCtmServerNameNotFoundExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerNameNotFoundException"))
-						: bmcCtmServerNameNotFoundExceptionClass);
+		codeToException.put("4110", BmcCtmServerNameNotFoundException.class);
 
-		codeToException.put("4111",
-				bmcCtmServerSSLFileProblemExceptionClass == null ? (bmcCtmServerSSLFileProblemExceptionClass = classForName("com.zaldetra.ctmsrv.ctmapi.errors.BmcCtmServerSSLFileProblemException"))
-						: bmcCtmServerSSLFileProblemExceptionClass);
+		codeToException.put("4111", BmcCtmServerSSLFileProblemException.class);
 	}
 
 	/**
@@ -126,17 +85,5 @@ public class BmcCtmErrorCodes {
 	public static String exceptionToCode(Class exceptionClass) {
 		String code = (String) codeToException.getByVal(exceptionClass);
 		return code;
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so it can be thrown from the static
-	 * initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }
