@@ -21,9 +21,9 @@ public class SSLContextFactoryBeanFactory {
 	}
 
 	private static String guessSSLContextFactoryBeanClassName() {
-		// Any positive major Java version selects the javax.net.ssl implementation; vendor checks
-		// apply only when the version is reported as 0 or below.
-		if (EnvironmentUtils.getMajorJavaVersion() > 0)
+		// Any Java version above JAVA_13 selects the javax.net.ssl implementation; vendor checks
+		// apply only on JAVA_13.
+		if (EnvironmentUtils.getMajorJavaVersion() > EnvironmentUtils.JAVA_13)
 			return "com.zaldetra.ctmsrv.ctmapi.ssl.Java14ImplSSLContextFactoryBean";
 		if (JDK_VENDOR.equalsIgnoreCase(SUN))
 			return "com.zaldetra.ctmsrv.ctmapi.ssl.SunImplSSLContextFactoryBean";

@@ -2,10 +2,7 @@ package com.zaldetra.ctmsrv.ctmapi.util;
 
 public class TimeScalar 
 {
-	/**
-	 * The type argument 1 means milliseconds.
-	 */
-	public static final TimeScalar ZERO = new TimeScalar(0,1);
+	public static final TimeScalar ZERO = new TimeScalar(0,TimeScalar.MILIISECONDS);
 	
 	public static final int MILIISECONDS = 1;
 	public static final int SECONDS    = 1000;
@@ -31,10 +28,10 @@ public class TimeScalar
 	
 	public int getSeconds() {
 		// Integer division truncates toward zero, so 1999 ms reports 1 second.
-		return miliseconds / 1000;
+		return miliseconds / SECONDS;
 	}
 	
 	public int getMinutes() {
-		return miliseconds / 60000;
+		return miliseconds / MINUTES;
 	}								
 }

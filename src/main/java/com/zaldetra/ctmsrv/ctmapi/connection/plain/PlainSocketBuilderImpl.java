@@ -22,12 +22,12 @@ implements PlainSocketBuilder {
     private PlainSocketJdkHelper currentJdkHelper;
 
     /**
-     * getMajorJavaVersion above 0 picks the helper that supports connect timeouts; otherwise the
+     * A Java version above JAVA_13 picks the helper that supports connect timeouts; otherwise the
      * 1.3 helper ignores them.
      */
     public PlainSocketBuilderImpl () {
         //find the appropriate helper
-        if ( EnvironmentUtils.getMajorJavaVersion () > 0) {
+        if ( EnvironmentUtils.getMajorJavaVersion () > EnvironmentUtils.JAVA_13) {
             currentJdkHelper = new PlainSocketHelper14 ();
         } else {
             currentJdkHelper = new PlainSocketHelper13 ();

@@ -35,9 +35,9 @@ public class SecureSocketBuilderImpl extends AbstractSocketBuilder implements
 	    Resource keyStoreEncryptionFileLocation)
     {
 	setKeyStoreParams(keyStoreLocation, keyStorePassword, keyStoreEncryptionFileLocation);
-	    // Chooses the helper once per builder; a positive major version selects the
+	    // Chooses the helper once per builder; a version above JAVA_13 selects the
 	    // connect-timeout-capable helper, otherwise the helper that ignores connect timeouts.
-	    if ( EnvironmentUtils.getMajorJavaVersion() > 0 ) {
+	    if ( EnvironmentUtils.getMajorJavaVersion() > EnvironmentUtils.JAVA_13 ) {
 	    	currentJdkHelper = new SecureSocketHelper14();
 	    }  else {
 	    	currentJdkHelper = new SecureSocketHelper13();

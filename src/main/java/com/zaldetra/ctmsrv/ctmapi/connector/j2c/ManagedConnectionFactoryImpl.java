@@ -292,9 +292,8 @@ public class ManagedConnectionFactoryImpl implements ExtendedManagedConnectionFa
   //-----------------------------------------------------------------------------------------------------------
 
   public void setRequestTimeout(Integer readTimeout) {
-    // The value is in seconds; the 1000 factor presumably converts it to milliseconds, so 30
-    // becomes a 30-second read timeout. A null value becomes 0.
-    socketBuilder.setReadTimeout(new TimeScalar(getIntValue(readTimeout), 1000));
+    // The value is in seconds, so 30 becomes a 30-second read timeout. A null value becomes 0.
+    socketBuilder.setReadTimeout(new TimeScalar(getIntValue(readTimeout), TimeScalar.SECONDS));
   }
 
   //-----------------------------------------------------------------------------------------------------------
@@ -305,7 +304,7 @@ public class ManagedConnectionFactoryImpl implements ExtendedManagedConnectionFa
   //-----------------------------------------------------------------------------------------------------------
   public void setConnectionTimeout(Integer timeout) {
     // Seconds as for the read timeout; a null value becomes 0.
-    socketBuilder.setConnectTimeout(new TimeScalar(getIntValue(timeout), 1000));
+    socketBuilder.setConnectTimeout(new TimeScalar(getIntValue(timeout), TimeScalar.SECONDS));
   }
 
   //-----------------------------------------------------------------------------------------------------------
@@ -336,7 +335,7 @@ public class ManagedConnectionFactoryImpl implements ExtendedManagedConnectionFa
   public void setRetryInterval(Integer retryInterval) {
     // Unlike the timeout setters, the Integer is passed straight to TimeScalar with no null
     // mapping.
-    this.retryInterval = new TimeScalar(retryInterval, 1000);
+    this.retryInterval = new TimeScalar(retryInterval, TimeScalar.SECONDS);
   }
 
   //-----------------------------------------------------------------------------------------------------------

@@ -130,11 +130,11 @@ public class LocalSessionSourceRepository implements SessionSourceLocator
 
         Integer connectionTimeout = serverConfig.getConnectionTimeout();
         if (connectionTimeout != null)
-            sessionSource.setConnectTimeout(new TimeScalar(connectionTimeout, 1000));
+            sessionSource.setConnectTimeout(new TimeScalar(connectionTimeout, TimeScalar.SECONDS));
 
         Integer poolBlockTimeout = serverConfig.getPoolBlockTimeout();
         if (poolBlockTimeout != null)
-            sessionSource.setPoolBlockTimeout(new TimeScalar(poolBlockTimeout, 1000));
+            sessionSource.setPoolBlockTimeout(new TimeScalar(poolBlockTimeout, TimeScalar.SECONDS));
 
         sessionSource.setRequestTimeout(serverConfig.getRequestTimeout());
 

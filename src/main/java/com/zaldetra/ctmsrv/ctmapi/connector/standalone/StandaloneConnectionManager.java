@@ -39,7 +39,7 @@ public class StandaloneConnectionManager implements ConnectionManager
     public static final int DEFAULT_MAX_CONNECTIONS = 20;
 
     // defaults settings for timeout 
-    public static final TimeScalar DEFAULT_POOL_BLOCK_TIMEOUT = new TimeScalar(2000, 1);
+    public static final TimeScalar DEFAULT_POOL_BLOCK_TIMEOUT = new TimeScalar(2000, TimeScalar.MILIISECONDS);
 
 
     // Reference to ManagedConnection Factory
