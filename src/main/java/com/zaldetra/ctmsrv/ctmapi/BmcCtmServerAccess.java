@@ -50,11 +50,11 @@ public class BmcCtmServerAccess implements ServerAccess {
             //running in a j2ee container: will use the {@link JndiSessionSourceLocator}:
             this.sessionSourceLocator= new JndiSessionSourceLocator();
             if (LOG.isDebugEnabled()) {
-                LOG.debug("Initializing BmcCtmServerAccess - J2EE Environment "+ getEvnironmentInfoString());
+                LOG.debug("Initializing BmcCtmServerAccess - J2EE Environment "+ getEnvironmentInfoString());
             }
         } else {
             if (LOG.isDebugEnabled()) {
-                LOG.debug("BmcCtmServerAccess in J2SE environmet, waiting for explicit initialization . "+getEvnironmentInfoString());
+                LOG.debug("BmcCtmServerAccess in J2SE environmet, waiting for explicit initialization . "+getEnvironmentInfoString());
             }
         }
         //instantiating id generator(may throw exception!) :
@@ -69,7 +69,7 @@ public class BmcCtmServerAccess implements ServerAccess {
     }
 
 
-    private static String getEvnironmentInfoString() {
+    private static String getEnvironmentInfoString() {
        final String envInfo= new StringBuffer()
                 .append("JDK:")
                 .append(System.getProperty("java.version"))
@@ -101,7 +101,7 @@ public class BmcCtmServerAccess implements ServerAccess {
         // A second initialize keeps the first locator and only logs a warning, so changing the
         // file takes uninitialize followed by initialize.
         if (this.sessionSourceLocator==null) {
-            LOG.info("Initializing BmcCtmServerAccess from file:"+sessionSourceRepositoryPath + ", running on:"+getEvnironmentInfoString());
+            LOG.info("Initializing BmcCtmServerAccess from file:"+sessionSourceRepositoryPath + ", running on:"+getEnvironmentInfoString());
             this.sessionSourceLocator= new LocalSessionSourceRepository(new DefaultResource(sessionSourceRepositoryPath));
         } else {
             LOG.warn("Warning: ignoring re-initialization of BmcCtmServerAccess from file:"+sessionSourceRepositoryPath);
@@ -178,7 +178,7 @@ public class BmcCtmServerAccess implements ServerAccess {
         // retry settings.
         final int maxRetry= getIntValue(source.getMaxRetry());
         final int retryInterval= source.getRetryInterval().getMiliseconds();
-        doAssssert(maxRetry>=1,"should retry at least once!");
+        doAssert(maxRetry>=1,"should retry at least once!");
         int retryCount;
         for (retryCount=1;retryCount<=maxRetry;retryCount++) {
             Session session=null;
@@ -217,7 +217,7 @@ public class BmcCtmServerAccess implements ServerAccess {
             return status;
         }
         //else, it was a failure, which we map to "not connected":
-        doAssssert(exception!=null,"status is missing but no exception is indicated, server is:"+ctmName);
+        doAssert(exception!=null,"status is missing but no exception is indicated, server is:"+ctmName);
         if (LOG.isDebugEnabled()) {
             // A status query that gives up leaves the loop at a retryCount no higher than
             // maxRetry, so the logged count is the number of attempts made.
@@ -251,7 +251,7 @@ public class BmcCtmServerAccess implements ServerAccess {
         // the loop.
         final int maxRetry= getIntValue(source.getMaxRetry());
         final int retryInterval= source.getRetryInterval().getMiliseconds();
-        doAssssert(maxRetry>=1,"should retry at least once!" );
+        doAssert(maxRetry>=1,"should retry at least once!" );
         int retryCount;
         for (retryCount=1;retryCount<=maxRetry;retryCount++) {
             // The session is declared inside the loop, so each attempt opens its own session and
@@ -303,7 +303,7 @@ public class BmcCtmServerAccess implements ServerAccess {
             return;
         }
         //else,it was a failure:
-        doAssssert(exception!=null,"order failed but no exception is indicated,server:"+ctmName);
+        doAssert(exception!=null,"order failed but no exception is indicated,server:"+ctmName);
         if (LOG.isDebugEnabled()) {
             LOG.debug("Giving up on order (server:"+ctmName+", reqid:"+reqId+")  after "+retryCount+"retries , exception:"+exception+","+formatTimeSince(start));
         }
@@ -330,7 +330,7 @@ public class BmcCtmServerAccess implements ServerAccess {
         final SessionSource source= sessionSourceLocator.locateSessionSource(ctmName);
         final int maxRetry= getIntValue(source.getMaxRetry());
         final int retryInterval= source.getRetryInterval().getMiliseconds();
-        doAssssert(maxRetry>=1,"should retry at least once!");
+        doAssert(maxRetry>=1,"should retry at least once!");
         int retryCount;
         for (retryCount=1;retryCount<=maxRetry;retryCount++) {
             Session session=null;
@@ -366,7 +366,7 @@ public class BmcCtmServerAccess implements ServerAccess {
             return result;
         }
         //else, it was a failure:
-        doAssssert(exception!=null,"order result failed but no exception is indicated,server:"+ctmName);
+        doAssert(exception!=null,"order result failed but no exception is indicated,server:"+ctmName);
         if (LOG.isDebugEnabled()) {
             LOG.debug("Order result giving up (server:"+ctmName+", param:"+requestId+")  after "+retryCount+" retries, req id:"+requestId+" error:"+exception+","+formatTimeSince(start));
         }
@@ -392,7 +392,7 @@ public class BmcCtmServerAccess implements ServerAccess {
         final SessionSource source= sessionSourceLocator.locateSessionSource(ctmName);
         final int maxRetry= getIntValue(source.getMaxRetry());
         final int retryInterval= source.getRetryInterval().getMiliseconds();
-        doAssssert(maxRetry>=1,"should retry at least once!" );
+        doAssert(maxRetry>=1,"should retry at least once!" );
         int retryCount;
         for (retryCount=1;retryCount<=maxRetry;retryCount++) {
             Session session=null;
@@ -427,7 +427,7 @@ public class BmcCtmServerAccess implements ServerAccess {
             return result;
         }
         //else, it was a failure:
-        doAssssert(exception!=null,"track job failed but no exception was indiecated, server:"+ctmName );
+        doAssert(exception!=null,"track job failed but no exception was indiecated, server:"+ctmName );
         if (LOG.isDebugEnabled()) {
             LOG.debug("Giving up on rack JOb (server:"+ctmName+", param:"+orderId+")  after "+retryCount+"retries, ord id:"+orderId+",error:"+exception+","+formatTimeSince(start));
         }
@@ -510,7 +510,7 @@ public class BmcCtmServerAccess implements ServerAccess {
      * @param msg - the  message
      * @throws BmcCtmClientInternalException if the condition does not hold
      */
-    private void doAssssert(boolean cond, String msg) {
+    private void doAssert(boolean cond, String msg) {
         // This check runs whether or not JVM assertions are enabled, and it fails with an
         // unchecked exception.
         if(!cond) throw new BmcCtmClientInternalException("assert error:"+msg);

@@ -31,12 +31,12 @@ class PlainSocketHelper13 implements PlainSocketJdkHelper {
 	 * @throws BasicConnectTimeoutException
 	 * @throws BasicSSLConfigurationException
 	 */
-	public Socket openSocket(String host, int port, TimeScalar connectTimout, TimeScalar readTimeout) throws IOException, BasicConnectTimeoutException, BasicSSLConfigurationException {
+	public Socket openSocket(String host, int port, TimeScalar connectTimeout, TimeScalar readTimeout) throws IOException, BasicConnectTimeoutException, BasicSSLConfigurationException {
         if (LOG.isDebugEnabled()) {
-            LOG.debug("Opening plain socket:host:"+host+",port:"+port+",so_timeout:"+readTimeout+",connect timeout:"+connectTimout);
+            LOG.debug("Opening plain socket:host:"+host+",port:"+port+",so_timeout:"+readTimeout+",connect timeout:"+connectTimeout);
         }
         this.logTimeoutWarning();
-        // Connects with no timeout; connectTimout is never used here.
+        // Connects with no timeout; connectTimeout is never used here.
         Socket socket = new Socket(host, port);
         // Unlike the 1.4 helper, SO_TIMEOUT is set even when the value is 0; a value of 0 means an
         // infinite read timeout.

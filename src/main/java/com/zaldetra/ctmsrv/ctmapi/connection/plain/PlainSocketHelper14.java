@@ -20,15 +20,15 @@ import org.apache.commons.logging.LogFactory;
  */
 class PlainSocketHelper14 implements PlainSocketJdkHelper {
     private static final Log LOG = LogFactory.getLog(PlainSocketHelper14.class);
-    public Socket openSocket (String host, int port, TimeScalar connectTimout, TimeScalar readTimeout)
+    public Socket openSocket (String host, int port, TimeScalar connectTimeout, TimeScalar readTimeout)
         throws IOException, BasicConnectTimeoutException, BasicSSLConfigurationException {
         if (LOG.isDebugEnabled()) {
-            LOG.debug ("Opening plain socket:host:" + host + ",port:" + port + ",so_timeout:" + readTimeout + ",connect timeout:" + connectTimout);
+            LOG.debug ("Opening plain socket:host:" + host + ",port:" + port + ",so_timeout:" + readTimeout + ",connect timeout:" + connectTimeout);
         }
         // A connect timeout of 0 or less takes the plain constructor path, which blocks with no
         // connect timeout.
-        if (connectTimout.getMiliseconds () > 0) {
-            return this.openSocketWithTimeout(host, port, connectTimout, readTimeout);
+        if (connectTimeout.getMiliseconds () > 0) {
+            return this.openSocketWithTimeout(host, port, connectTimeout, readTimeout);
         } else {
             return this.openSocketNoTimeout (host, port, readTimeout);
         }
@@ -37,7 +37,7 @@ class PlainSocketHelper14 implements PlainSocketJdkHelper {
     /**
      * Opens the socket and connects it through reflection, applying the connect timeout.
      */
-    private Socket openSocketWithTimeout (String host, int port, TimeScalar connectTimout, TimeScalar readTimeout)
+    private Socket openSocketWithTimeout (String host, int port, TimeScalar connectTimeout, TimeScalar readTimeout)
         throws IOException, BasicConnectTimeoutException, BasicSSLConfigurationException {
         // Stays null if the class lookup fails, so the timeout mapping below is skipped.
         Class socketTimeoutClass14 = null;
@@ -53,7 +53,7 @@ class PlainSocketHelper14 implements PlainSocketJdkHelper {
                                                            new Class[]{Class.forName ("java.net.SocketAddress"), int.class});
             // Exceptions thrown by connect arrive wrapped in InvocationTargetException and are
             // unwrapped in the catch.
-            connectMethod.invoke (socket, new Object[]{socketAddr, new Integer (connectTimout.getMiliseconds())});
+            connectMethod.invoke (socket, new Object[]{socketAddr, new Integer (connectTimeout.getMiliseconds())});
             //only set timeout if value is legal
             if (readTimeout.getMiliseconds () > 0)
                 socket.setSoTimeout (readTimeout.getMiliseconds ());

@@ -100,10 +100,9 @@ public class SecureSocketBuilderImpl extends AbstractSocketBuilder implements
     }
 
     /**
-     * Despite its name this stores the password, and clears the cached factory like the other
-     * setters.
+     * Clears the cached factory like the other setters.
      */
-    public void getKeyStorePassword(String keyStorePassword)
+    public void setKeyStorePassword(String keyStorePassword)
     {
 	this.keyStorePassword = keyStorePassword;
 	this.socketFactory = null;

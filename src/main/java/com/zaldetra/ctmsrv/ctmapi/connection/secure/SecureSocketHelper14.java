@@ -37,7 +37,7 @@ import org.apache.commons.logging.LogFactory;
     	    String host, 
     	    int port,
     	    TimeScalar connectTimeout,
-    	    TimeScalar readTiemout) 
+    	    TimeScalar readTimeout) 
     	    throws IOException, BasicConnectTimeoutException, BasicSSLConfigurationException
     {
 
@@ -49,7 +49,7 @@ import org.apache.commons.logging.LogFactory;
 		    + "port:"
 		    + port + "," 
 		    + "so_timeout:"
-		    + readTiemout + "," 
+		    + readTimeout + "," 
 		    + "connect timeout:"
 		    + connectTimeout);
 	}
@@ -63,7 +63,7 @@ import org.apache.commons.logging.LogFactory;
 	    	host, 
 	    	port, 
 	    	connectTimeout, 
-	    	readTiemout);
+	    	readTimeout);
 	    
 	} else {
 	    
@@ -71,7 +71,7 @@ import org.apache.commons.logging.LogFactory;
 		    socketFactory, 
 		    host, 
 		    port, 
-		    readTiemout);
+		    readTimeout);
 	}
 
     }
@@ -96,8 +96,8 @@ import org.apache.commons.logging.LogFactory;
 	    
 	    // creates an unconnected socket through reflection, looked up on the public factory type:
 	    // the JVM's own factory class may sit in a package that is not exported
-	    Method createSocektMethod = SSLSocketFactory.class.getMethod("createSocket", null);
-	    SSLSocket socket = (SSLSocket) createSocektMethod.invoke(socketFactory, null);
+	    Method createSocketMethod = SSLSocketFactory.class.getMethod("createSocket", null);
+	    SSLSocket socket = (SSLSocket) createSocketMethod.invoke(socketFactory, null);
 	    
 	    
 	    Constructor addrConstructor = Class.forName("java.net.InetSocketAddress")

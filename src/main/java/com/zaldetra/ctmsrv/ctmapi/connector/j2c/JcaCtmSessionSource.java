@@ -76,7 +76,7 @@ public class JcaCtmSessionSource implements SessionSource, Serializable, Referen
     catch (ResourceException ex) {
       // This call always throws, so the null return below is never reached; it exists only to
       // satisfy the compiler.
-      reThrowBmcExcpetion(ex);
+      reThrowBmcException(ex);
     }
     return null;
   }
@@ -89,7 +89,7 @@ public class JcaCtmSessionSource implements SessionSource, Serializable, Referen
    * @throws BmcCtmServerConnectFailedException
    * @throws BmcCtmServerConnectRejectedException
    */
-  private void reThrowBmcExcpetion(ResourceException ex)
+  private void reThrowBmcException(ResourceException ex)
     throws BmcCtmServerConnectFailedException, BmcCtmServerConnectRejectedException {
     // Unwraps a cause linked by the factory, such as a connect failure wrapped in
     // CtmApiResourceException, so callers see the specific exception.

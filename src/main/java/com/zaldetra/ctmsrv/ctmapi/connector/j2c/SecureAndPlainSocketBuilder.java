@@ -26,7 +26,7 @@ public class SecureAndPlainSocketBuilder {
      * Built lazily on the next openSocketConnection; setters that change its type or keystore
      * reset it to null.
      */
-    private SocketBuilder delegateSocketBuider;
+    private SocketBuilder delegateSocketBuilder;
     private String hostname;
     private int port;
 
@@ -54,7 +54,7 @@ public class SecureAndPlainSocketBuilder {
     public Connection openSocketConnection() throws BmcCtmServerConnectFailedException, BmcCtmServerConnectRejectedException {
         try {
             ensureDelegateInitialized();
-            return delegateSocketBuider.openSocketConnection();
+            return delegateSocketBuilder.openSocketConnection();
         } catch (SSLException ex) {
             throw new BmcCtmServerConnectRejectedException(new StringBuffer().append("Secure connection failed for: ").append(getConnectionInfo()).toString(), ex);
         } catch (BasicSSLConfigurationException ex) {
@@ -70,12 +70,12 @@ public class SecureAndPlainSocketBuilder {
         SocketBuilder newDelegate = null;
         if (secure) {
             // Kept as long as its kind matches the secure flag; a mismatch forces a new builder.
-            if (delegateSocketBuider==null || !(delegateSocketBuider instanceof SecureSocketBuilder)) {
+            if (delegateSocketBuilder==null || !(delegateSocketBuilder instanceof SecureSocketBuilder)) {
                 newDelegate = new SecureSocketBuilderImpl();
                 ((SecureSocketBuilderImpl) newDelegate).setKeyStoreParams(new DefaultResource(keyStoreLocation), keyStorePassword, new DefaultResource(keyStoreEncryptionFileLocation));
             }
         } else {
-            if (delegateSocketBuider==null || !(delegateSocketBuider instanceof PlainSocketBuilder)) {
+            if (delegateSocketBuilder==null || !(delegateSocketBuilder instanceof PlainSocketBuilder)) {
                 newDelegate = new PlainSocketBuilderImpl();
             }
         }
@@ -86,7 +86,7 @@ public class SecureAndPlainSocketBuilder {
             newDelegate.setPort(port);
             newDelegate.setConnectTimeout(connectTimeout);
             newDelegate.setReadTimeout(readTimeout);
-            delegateSocketBuider = newDelegate;
+            delegateSocketBuilder = newDelegate;
         }
     }
 
@@ -97,7 +97,7 @@ public class SecureAndPlainSocketBuilder {
     public void setSecure(boolean secure) {
         this.secure = secure;
         // Changing the mode discards the delegate so the next open builds the right kind.
-        delegateSocketBuider = null;
+        delegateSocketBuilder = null;
     }
 
     public String getKeyStoreLocation() {
@@ -106,7 +106,7 @@ public class SecureAndPlainSocketBuilder {
 
     public void setKeyStoreLocation(String keyStoreLocation) {
         this.keyStoreLocation = keyStoreLocation;
-        delegateSocketBuider = null;
+        delegateSocketBuilder = null;
     }
 
     public String getKeyStorePassword() {
@@ -116,7 +116,7 @@ public class SecureAndPlainSocketBuilder {
     public void setKeyStorePassword(String keyStorePassword) {
         this.keyStorePassword = keyStorePassword;
         // The password is applied only at creation, so the delegate is rebuilt.
-        delegateSocketBuider = null;
+        delegateSocketBuilder = null;
     }
 
     public void setSecurityParams(boolean secure, String keyStoreLocation, String keyStorePassword) {
@@ -124,7 +124,7 @@ public class SecureAndPlainSocketBuilder {
         this.keyStoreLocation = keyStoreLocation;
         this.keyStorePassword = keyStorePassword;
         // All three values are applied together with a single reset.
-        delegateSocketBuider = null;
+        delegateSocketBuilder = null;
     }
 
     public String getHostname() {
@@ -134,8 +134,8 @@ public class SecureAndPlainSocketBuilder {
     public void setHostname(String hostname) {
         this.hostname = hostname;
         // Host, port and timeouts are pushed into an existing delegate instead of rebuilding it.
-        if (delegateSocketBuider != null) {
-            delegateSocketBuider.setHost(hostname);
+        if (delegateSocketBuilder != null) {
+            delegateSocketBuilder.setHost(hostname);
         }
     }
 
@@ -145,8 +145,8 @@ public class SecureAndPlainSocketBuilder {
 
     public void setPort(int port) {
         this.port = port;       
-        if (delegateSocketBuider != null) {
-            delegateSocketBuider.setPort(port);
+        if (delegateSocketBuilder != null) {
+            delegateSocketBuilder.setPort(port);
         }
     }
 
@@ -156,8 +156,8 @@ public class SecureAndPlainSocketBuilder {
 
     public void setConnectTimeout(TimeScalar timeout) {
         this.connectTimeout = timeout;
-        if (delegateSocketBuider != null) {
-            delegateSocketBuider.setConnectTimeout(timeout);
+        if (delegateSocketBuilder != null) {
+            delegateSocketBuilder.setConnectTimeout(timeout);
         }
     }
 
@@ -167,8 +167,8 @@ public class SecureAndPlainSocketBuilder {
 
     public void setReadTimeout(TimeScalar timeout) {
         this.readTimeout = timeout;
-        if (delegateSocketBuider != null) {
-            delegateSocketBuider.setReadTimeout(timeout);
+        if (delegateSocketBuilder != null) {
+            delegateSocketBuilder.setReadTimeout(timeout);
         }
     }
 
@@ -179,6 +179,6 @@ public class SecureAndPlainSocketBuilder {
     public void setKeyStoreEncryptionFileLocation(String keyStoreEncryptionFileLocation) {
         this.keyStoreEncryptionFileLocation = keyStoreEncryptionFileLocation;
         // The encryption file is applied only at creation, so the delegate is dropped.
-        delegateSocketBuider = null;
+        delegateSocketBuilder = null;
     }
 }

@@ -15,7 +15,7 @@ public interface SocketWrapper {
 	 * Bounded variant of connect; a connect that exceeds the timeout is reported as
 	 * BasicConnectTimeoutException rather than a plain IOException.
 	 */
-	public void connect(int tiemout) throws IOException, BasicConnectTimeoutException;
+	public void connect(int timeout) throws IOException, BasicConnectTimeoutException;
 	public void close() throws IOException;
 	public InputStream getInputStream() throws IOException;
 	public OutputStream getOutputStream() throws IOException;

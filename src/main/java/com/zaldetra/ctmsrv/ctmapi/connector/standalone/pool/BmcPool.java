@@ -29,7 +29,7 @@ public class BmcPool {
     private final static Log LOG = LogFactory.getLog(BmcPool.class);
 
     // Objects currently handed out by borrowObject. Guarded by 'this'.
-    private List borrwed = new ArrayList(); // List<Object>
+    private List borrowed = new ArrayList(); // List<Object>
 
     // Idle objects kept for reuse, at most persistentLimit of them. Guarded by 'this'.
     private List idlePersistent = new ArrayList();// List<Object>
@@ -136,7 +136,7 @@ public class BmcPool {
         
         // success
         synchronized (this) {
-            borrwed.add(object);
+            borrowed.add(object);
         }
         return object;
     }
@@ -159,7 +159,7 @@ public class BmcPool {
                 return;
             }
 
-            found = borrwed.remove(obj);
+            found = borrowed.remove(obj);
             if (!found) {
                 // Not lent out now, so never pooled again: one returned twice is idle already and
                 // stays so, one lent before destroyPool is destroyed.
@@ -207,7 +207,7 @@ public class BmcPool {
     public void invalidateObject(final Object obj) {
         boolean found;
         synchronized (this) {
-            found = borrwed.remove(obj);
+            found = borrowed.remove(obj);
         }
 
         destroySilently(obj);
@@ -232,14 +232,14 @@ public class BmcPool {
         // Borrowed objects are left alone but no longer counted as lent: when they come back
         // later, returnObject or invalidateObject destroys them and releases no permit.
         initialized = false;
-        int borrowedCount = borrwed.size();
+        int borrowedCount = borrowed.size();
         if (borrowedCount > 0) {
             LOG.warn(new StringBuffer().append("Pool destroyed while ")
                 .append(borrowedCount)
                 .append(" objects were still in use. They may be destroyed later, if returned to pool.")
                 .toString());
         }
-        borrwed.clear();
+        borrowed.clear();
 
         for (int i = 0; i < idlePersistent.size(); ++i) {
             Object obj = idlePersistent.get(i);
@@ -264,7 +264,7 @@ public class BmcPool {
      */
     private void ensureEnoughPersistent() {
         try {
-            int existingTotal = borrwed.size() + idlePersistent.size();
+            int existingTotal = borrowed.size() + idlePersistent.size();
             int missing = persistentLimit - existingTotal;
             for (int i = 0; i < missing; ++i) {
                 Object newObj = pooledObjectBuilder.makeObject();
@@ -347,7 +347,7 @@ public class BmcPool {
      * allocated.
      */
     public synchronized int getBorrowedCount() {
-        return borrwed.size();
+        return borrowed.size();
     }
 
     /**
@@ -362,6 +362,6 @@ public class BmcPool {
      * @return the total number of objects in this pool.
      */
     public synchronized int getTotalCount() {
-        return idlePersistent.size() + borrwed.size();
+        return idlePersistent.size() + borrowed.size();
     }
 }
