@@ -70,14 +70,13 @@ public class BmcCtmServerAccess implements ServerAccess {
 
 
     private static String getEnvironmentInfoString() {
-       final String envInfo= new StringBuffer()
+        return new StringBuffer()
                 .append("JDK:")
                 .append(System.getProperty("java.version"))
                 .append("(")
                 .append(System.getProperty("java.vendor"))
                 .append(")")
                 .toString();
-        return envInfo;
     }
 
     /**

@@ -81,9 +81,7 @@ class CtmApiMessageFactory {
      */
     public CtmApiMessage newServerStatusRequest() {
 
-        CtmApiMessage result = constructRequest(OpCode.SERVER_STATUS);
-
-        return result;
+        return constructRequest(OpCode.SERVER_STATUS);
     }
 
     private CtmApiMessage constructRequest(OpCode opCode) {

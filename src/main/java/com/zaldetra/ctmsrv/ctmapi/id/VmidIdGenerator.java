@@ -11,8 +11,6 @@ public class VmidIdGenerator implements IdGenerator {
 	}
 	
 	public String generateUniqueId(){
-		VMID vmidObj = new VMID();
-		String str = vmidObj.toString();
-		return str;
+		return new VMID().toString();
 	}
 }

@@ -12,12 +12,10 @@ public class SSLContextFactoryBeanFactory {
 	private final static String JDK_VENDOR = System.getProperty("java.vendor");
 
 	public static SSLContextFactoryBean createSSLContextFactoryBean() throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-		SSLContextFactoryBean result = null;
 		String className = guessSSLContextFactoryBeanClassName();
 		// Loaded by name so a vendor-specific class is only linked when it is chosen.
 		Class clazz = Class.forName(className);
-		result = (SSLContextFactoryBean) clazz.newInstance();
-		return result;
+		return (SSLContextFactoryBean) clazz.newInstance();
 	}
 
 	private static String guessSSLContextFactoryBeanClassName() {

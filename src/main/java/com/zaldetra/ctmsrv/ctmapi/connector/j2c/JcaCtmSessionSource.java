@@ -70,8 +70,7 @@ public class JcaCtmSessionSource implements SessionSource, Serializable, Referen
     try {
       // The container's manager decides whether to reuse a pooled managed connection or create a
       // new one; no request info is passed, so matching depends only on the factory.
-      Session session = (Session) cxManager.allocateConnection(managedFactory, null);
-      return session;
+      return (Session) cxManager.allocateConnection(managedFactory, null);
     }
     catch (ResourceException ex) {
       // This call always throws, so the null return below is never reached; it exists only to

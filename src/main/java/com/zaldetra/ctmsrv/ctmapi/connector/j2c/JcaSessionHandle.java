@@ -213,7 +213,6 @@ public class JcaSessionHandle implements Session {
     if (managed == null) {
       return null;
     }
-    ManagedConnectionFactoryImpl mcf = (ManagedConnectionFactoryImpl) (managed.getManagedConnectionFactoryImpl());
-    return mcf;
+    return (ManagedConnectionFactoryImpl) managed.getManagedConnectionFactoryImpl();
   }
 }

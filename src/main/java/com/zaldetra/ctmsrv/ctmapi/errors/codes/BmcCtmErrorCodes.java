@@ -74,8 +74,7 @@ public class BmcCtmErrorCodes {
 	 * Returns null for any code not in the table, including null.
 	 */
 	public static Class codeToExceptionClass(String code) {
-		Class exception = (Class) codeToException.getByKey(code);
-		return exception;
+		return (Class) codeToException.getByKey(code);
 	}
 
 	/**
@@ -83,7 +82,6 @@ public class BmcCtmErrorCodes {
 	 * null.
 	 */
 	public static String exceptionToCode(Class exceptionClass) {
-		String code = (String) codeToException.getByVal(exceptionClass);
-		return code;
+		return (String) codeToException.getByVal(exceptionClass);
 	}
 }
