@@ -96,7 +96,6 @@ public class JibxConfigFilesReader implements ConfigObjectLoader {
         } catch (Exception ex) {
               throw new BasicRuntimeException("Unexpected error instantiating:"+clazz, ex);
         }
-        verifyEnhanced(loadedObj); //double check.
         verifyEnhanced(loadedObj);
 
         IUnmarshallable unmarshallable = (IUnmarshallable) loadedObj;

@@ -285,7 +285,7 @@ public class JibxCtmMessageSerializer implements CtmMessageSerializer {
             CtmApiMessage message
             ) {
         if (!(message instanceof IMarshallable)
-                || !(message instanceof IMarshallable) ) {
+                || !(message instanceof IUnmarshallable) ) {
             throw new IllegalArgumentException(message.getClass() + " does not appear to be enhanced by the jibx byte-code enhancer.");
         }
     } 

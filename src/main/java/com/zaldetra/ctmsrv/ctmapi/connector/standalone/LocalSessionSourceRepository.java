@@ -220,7 +220,7 @@ public class LocalSessionSourceRepository implements SessionSourceLocator
         ServerEntry defaults = config.getDefaults();
         if (defaults != null)
         {
-            if (defaults != null && defaults.getHostname() != null)
+            if (defaults.getHostname() != null)
             {
                 // Defaults apply to every host, so a default host name would make every entry the
                 // same host.
